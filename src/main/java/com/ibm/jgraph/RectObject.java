@@ -114,7 +114,7 @@ public void drawMe(Graphics gc) {
 				gc.drawRect(0,0,r.width-1,r.height-1);
 		}
 	} else if (borderColor != null) {
-		gc.setColor(borderColor);
+		gc.setColor(isSelected() ? getSelectedColor() : borderColor);
 
 		if (shape == ROUND_RECT)
 			gc.drawRoundRect(0, 0, r.width-1, r.height-1, (int)(arcWidth*zfx), (int)(arcHeight*zfy)); 

@@ -63,9 +63,12 @@ public class RectObjectTest {
 		assertEquals(Color.red, at(img, 0, 15));
 		assertEquals(Color.green, at(img, 1, 15));
 
-		img = paint(rect(RectObject.EMPTY, RectObject.RECT, Color.red), 40, 30);
+		RectObject empty = rect(RectObject.EMPTY, RectObject.RECT, Color.red);
+		img = paint(empty, 40, 30);
 		assertEquals(Color.red, at(img, 39, 15));
 		assertEquals(Color.white, at(img, 20, 15));
+		empty.setSelected(true);
+		assertEquals(empty.getSelectedColor(), at(paint(empty, 40, 30), 39, 15));
 
 		img = paint(rect(RectObject.EMPTY, RectObject.RECT, null), 40, 30);
 		for (int x=0; x<40; x++)
